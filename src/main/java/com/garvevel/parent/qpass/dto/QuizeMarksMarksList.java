@@ -1,0 +1,15 @@
+package com.garvevel.parent.qpass.dto;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class QuizeMarksMarksList  implements Serializable{
+	private static final long serialVersionUID = 1L;
+	
+	public String lastUpdated ="";
+	/**
+	 * Starts empty, so a new instance can be iterated without a null check.
+	 */
+	public List<OpenQuizeMarks> marks = new ArrayList<OpenQuizeMarks>();	
+}
