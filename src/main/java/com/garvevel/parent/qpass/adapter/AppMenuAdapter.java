@@ -166,7 +166,7 @@ public class AppMenuAdapter extends BaseAdapter {
         if(items.attendance) {
             AppMenuItem menuItem = new AppMenuItem();
             menuItem.title = items.attendanceLabel;
-            menuItem.description = items.assessmentsDescription;
+            menuItem.description = items.attendanceDescription;
             menuItem.id = 7;
             menuItem.imageId = R.drawable.attendance;
             menuItems.add(menuItem);

@@ -143,7 +143,7 @@ public class DiaryActivity extends BaseActivity implements DataHandler<StudentDi
     public void loadPage(){
         // Strings are appended directly. A base ending "?sid=" with sid 42 gives "?sid=42&date="
         // followed by the picker text.
-        webView.loadUrl(AppController.profileList.reportsUrl +
+        webView.loadUrl(AppController.profileList.diaryUrl +
                 AppController.profile.sid+
                 "&date=" + datePicker.getText());
     }
