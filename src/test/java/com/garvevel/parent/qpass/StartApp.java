@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvevel.parent.qpass.util.Constants;
+import com.garvevel.parent.qpass.view.RegistrationActivity;
 import com.obtetor.garvevel.parent.ac1816qpass.FlashActivity;
+import com.obtetor.garvevel.parent.ac1816qpass.R;
 
 import java.time.Duration;
 
@@ -20,21 +23,28 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app in its host, Robolectric, as the launcher does, and prints each screen reached
- * with its texts. Not part of the test run: README says how to start it.
+ * with its texts; with -Dqpass.id=ID it signs in on the registration screen. Not part of the test
+ * run: README says how to start it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Constants.BASE_URL = System.getProperty("qpass.baseUrl", Constants.BASE_URL);
         Activity screen = Robolectric.buildActivity(FlashActivity.class).setup().get();
         print(screen);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             Intent next = null;
             for (int wait = 0; next == null && wait < 100; wait++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
                 next = shadowOf(screen).getNextStartedActivity();
+            }
+            if (next == null && screen instanceof RegistrationActivity && System.getProperty("qpass.id") != null) {
+                ((TextView) screen.findViewById(R.id.login)).setText(System.getProperty("qpass.id"));
+                ((RegistrationActivity) screen).onRegistration(null);
+                continue;
             }
             if (next == null) {
                 return;
