@@ -91,7 +91,7 @@ public class TimetableActivity extends BaseActivity implements DataHandler<Timet
 
     @Override
     public void dataUpdateError() {
-
+        hideProgress();
     }
 
     @Override
