@@ -98,9 +98,11 @@ public class AppController extends Application {
 	}
 
 	/**
-	 * Forgets this session's replies; the profile and the picked student stay.
+	 * Forgets this session's replies, Volley's cached copies too, so the next screens ask the
+	 * server again; the profile and the picked student stay.
 	 */
 	public void clearSession() {
 		session.clear();
+		getRequestQueue().getCache().clear();
 	}
 }
