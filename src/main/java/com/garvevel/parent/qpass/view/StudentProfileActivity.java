@@ -28,7 +28,7 @@ public class StudentProfileActivity extends BaseActivity {
         ((TextView)this.findViewById(R.id.studentName)).setText(AppController.profile.name);
         ((TextView)this.findViewById(R.id.father)).setText("Father : "+AppController.profile.fName);
         ((TextView)this.findViewById(R.id.mother)).setText("Mother : "+AppController.profile.mName);
-        ((TextView)this.findViewById(R.id.phone)).setText("Phone : "+AppController.profile.phone1+(AppController.profile.phone2 == null ? "" : ","+AppController.profile.phone2));
+        ((TextView)this.findViewById(R.id.phone)).setText("Phone : "+AppController.profile.phone1+(AppController.profile.phone2 == null || AppController.profile.phone2.isEmpty() ? "" : ","+AppController.profile.phone2));
         ((TextView)this.findViewById(R.id.address)).setText("Address : "+AppController.profile.address1+", "+AppController.profile.address2);
         ((TextView)this.findViewById(androidx.media.R.id.info)).setText(AppController.profile.studentInfo);
         ((CircularNetworkImageView)findViewById(R.id.sudentimg)).setImageUrl(AppController.profile.imageUrl, AppController.getInstance().getImageLoader());
