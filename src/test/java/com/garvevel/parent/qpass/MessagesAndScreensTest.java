@@ -119,7 +119,7 @@ public class MessagesAndScreensTest extends ServerTestBase {
         StudentListActivity students = Robolectric.buildActivity(StudentListActivity.class).setup().get();
         assertEquals("Green Valley Public School", text(students, R.id.sclname2));
         assertEquals("Arjun Rao", text(students, R.id.student1Name));
-        assertEquals("[1] Class&Sec.5A", text(students, R.id.student1Clss));
+        assertEquals("5A", text(students, R.id.student1Clss));
         assertEquals("Meera Rao", text(students, R.id.student2Name));
         assertEquals("[2] Class&Sec.8B", text(students, R.id.student2Clss));
         assertEquals(View.GONE, students.findViewById(R.id.sudent3).getVisibility());

@@ -15,10 +15,7 @@ public class StudentListActivity extends BaseActivity {
         setContentView(R.layout.activity_student_list);
         loadAdd();
         ((TextView)findViewById(R.id.sclname2)).setText(AppController.profileList.schoolName);
-        String clss1 = AppController.profileList.students.get(0).clss;
-        if (AppController.profileList.students.get(0).stdSeq != null)
-            clss1 = "["+AppController.profileList.students.get(0).stdSeq+"] "+"Class&Sec."+clss1;
-        ((TextView)findViewById(R.id.student1Clss)).setText(clss1);
+        ((TextView)findViewById(R.id.student1Clss)).setText(AppController.profileList.students.get(0).clss);
         ((TextView)findViewById(R.id.student1Name)).setText(AppController.profileList.students.get(0).name);
         ((CircularNetworkImageView)findViewById(R.id.sudent1img)).setImageUrl(AppController.profileList.students.get(0).imageUrl, AppController.getInstance().getImageLoader());
         if(AppController.profileList.students.size() > 1) {
