@@ -61,6 +61,7 @@ public class FeedbackAndProfileTest extends ServerTestBase {
         WebView page = profile.findViewById(R.id.webView);
         assertEquals("http://localhost:8080/profile?sid=S101", shadowOf(page).getLastLoadedUrl());
 
+        signIn("QP1001"); // with a student picked: Volley keeps this reply
         profile.onUpdate(null);
         EditStudentProfileActivity edit = next(profile, EditStudentProfileActivity.class);
         assertEquals("9876543210", text(edit, R.id.phone1));
@@ -69,8 +70,9 @@ public class FeedbackAndProfileTest extends ServerTestBase {
         assertEquals("Are you sure you want to save changes?", lastMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "Profile have been updated successfully".equals(lastMessage()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        // a new sign-in gets the profile from the server
+        // the session was cleared: a new sign-in gets the profile from the server
         HomeActivity again = dashboard("QP1001");
         again.onProfile(null);
         assertEquals("Phone : 9000012345", text(next(again, StudentProfileActivity.class), R.id.phone));
