@@ -53,8 +53,13 @@ public class StartTest extends ServerTestBase {
     }
 
     @Test
-    public void unknownIdIsTold() {
-        assertEquals("Invalid qPass id, please check", signInMessage("QP9999"));
+    public void unknownIdIsToldAndAValidIdThenSignsIn() {
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        assertEquals("Invalid qPass id, please check", signInMessage(registration, "QP9999"));
+
+        ((TextView) registration.findViewById(R.id.login)).setText("QP1001");
+        registration.onRegistration(null);
+        next(registration, HomeScreeenActivity.class);
     }
 
     @Test
@@ -64,7 +69,10 @@ public class StartTest extends ServerTestBase {
     }
 
     private String signInMessage(String qPassId) {
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        return signInMessage(Robolectric.buildActivity(RegistrationActivity.class).setup().get(), qPassId);
+    }
+
+    private String signInMessage(RegistrationActivity registration, String qPassId) {
         ((TextView) registration.findViewById(R.id.login)).setText(qPassId);
         registration.onRegistration(null);
         waitUntil(() -> text(registration, R.id.msg).length() > 0);

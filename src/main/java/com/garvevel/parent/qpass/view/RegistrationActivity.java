@@ -39,6 +39,8 @@ public class RegistrationActivity extends BaseActivity implements DataHandler<St
             openApp(HomeScreeenActivity.class);
             finish();
         } else {
+            // The refused reply is dropped, so the next Register asks the server again.
+            AppController.getInstance().clearSession();
             TextView msg = (TextView) findViewById(R.id.msg);
             msg.setText("Invalid qPass id, please check");
         }
