@@ -3,6 +3,7 @@ package com.garvevel.parent.qpass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,13 @@ public class HomeScreensTest extends ServerTestBase {
         assertEquals("S102", AppController.profile.sid);
         assertEquals("Meera Rao", text(dashboard, R.id.studentName));
         assertTrue(home.isFinishing());
+
+        // a student picked within the 500 ms: the message is not shown on the home screen left
+        HomeScreeenActivity left = signIn("QP1001");
+        left.onStudent1(null);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

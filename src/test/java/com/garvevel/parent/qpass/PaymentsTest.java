@@ -151,6 +151,7 @@ public class PaymentsTest extends ServerTestBase {
                 new TransactionResponse(TransactionResponse.TransactionStatus.SUCCESSFUL, "{\"status\":\"success\"}", "paid", null));
         shadowOf(payment).receiveResult(flow.intent, Activity.RESULT_OK, paid);
         assertEquals("Success", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         next(payment, OnlineTransactionsActivity.class);
     }
 

@@ -91,9 +91,9 @@ public class ExamAdapter extends BaseAdapter {
 
             StringBuffer buff = new StringBuffer();
             // Each schedule adds one line of the form "date : time : subject" ending in a newline,
-            // so two schedules give two lines; an empty schedule list leaves the description
-            // blank.
-            for(ExamSchedule schedule : item.schedules) {
+            // so two schedules give two lines; an empty or missing schedule list leaves the
+            // description blank.
+            if(item.schedules != null) for(ExamSchedule schedule : item.schedules) {
                 buff.append(
                         schedule.date+" : "+schedule.time+" : "+schedule.subject+"\n");
             }

@@ -37,14 +37,20 @@ public class BaseDao {
 	 */
 	public List<String> getAll(String table) {
 		Cursor cursor = dataBase.rawQuery("select * from " + table, new String[0]);
-
-		return mapList(cursor);
+		try {
+			return mapList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public String getAllById(String table, String id) {
 		Cursor cursor = dataBase.rawQuery("select * from " + table + "  where ID=?", new String[]{id});
-
-		return mapSingleResult(cursor);
+		try {
+			return mapSingleResult(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -89,8 +95,11 @@ public class BaseDao {
 
 	public String getById(String id, String table) {
 		Cursor cursor = dataBase.rawQuery("select * from " + table + " where ID=? ", new String[]{id});
-
-		return mapSingleResult(cursor);
+		try {
+			return mapSingleResult(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public void closeDatabase(){

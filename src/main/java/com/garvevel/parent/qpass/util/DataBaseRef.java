@@ -19,7 +19,7 @@ public class DataBaseRef extends SQLiteOpenHelper {
      * Raising this makes the helper call onUpgrade, which runs updateScript and then crteatScript.
      */
     private static final int DATABASE_VERSION = 1;
-    private static String[] updateScript = {"NETWORK_CACHE"};
+    private static String[] updateScript = {"DROP TABLE IF EXISTS NETWORK_CACHE"};
     private static final String[] deleteScript = {
             "DELETE FROM  NETWORK_CACHE where 1=1"
     };

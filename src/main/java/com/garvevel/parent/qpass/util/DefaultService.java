@@ -56,6 +56,7 @@ public class DefaultService {
 						sendResponse(response,requester,false);
 						AppController.getInstance().addToSession(url, response);
 					} catch (Exception e) {
+						requester.dataUpdateError();
 					}
 				}
 
@@ -134,6 +135,7 @@ public class DefaultService {
 					try {
 						sendResponse(response,requester,false);
 					} catch (Exception e) {
+						requester.dataUpdateError();
 					}
 				}
 
@@ -183,6 +185,7 @@ public class DefaultService {
 					try {
 						sendResponse(response,requester,false);
 					} catch (Exception e) {
+						requester.dataUpdateError();
 					}
 				}
 
@@ -219,7 +222,7 @@ public class DefaultService {
 		QPassResponse qPassResponse= gson.fromJson(response.toString(), QPassResponse.class);
 		String objectData=gson.toJson(qPassResponse.objectData);
 		Object data=gson.fromJson(objectData, requester.getModelClass());
-		requester.dataUpdated(data, true);
+		requester.dataUpdated(data, fromCache);
 
 	}
 

@@ -100,7 +100,7 @@ public class AssessmentsActivity extends BaseActivity implements DataHandler<Ass
             if("http".equals(uri.getScheme()) && "media.parentportal.example".equals(uri.getHost()))
             {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             else
             {

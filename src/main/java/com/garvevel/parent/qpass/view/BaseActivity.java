@@ -108,7 +108,7 @@ public class BaseActivity extends AppCompatActivity implements DatePickerDialog.
 	}
 	
 	public void onSelectDateTodayLastAction(View target) {
-		showDateDialog(false, target);
+		showDateDialog(true, target);
 	}
 	
 	public String todayDate()

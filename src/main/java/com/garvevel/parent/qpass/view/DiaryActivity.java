@@ -1,6 +1,7 @@
 package com.garvevel.parent.qpass.view;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -99,9 +100,10 @@ public class DiaryActivity extends BaseActivity implements DataHandler<StudentDi
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            // A URL without this prefix is replaced by the galleryUrl page. A matching URL is
-            // loaded into this WebView, and false is also returned.
-            if (!url.startsWith("http://gallery.example"))
+            // A URL off this host is replaced by the galleryUrl page. A matching URL is
+            // loaded into this WebView.
+            Uri uri = Uri.parse(url);
+            if (!"http".equals(uri.getScheme()) || !"gallery.example".equals(uri.getHost()))
             {
                 view.loadUrl(AppController.profileList.galleryUrl);
                 return true;
@@ -110,7 +112,7 @@ public class DiaryActivity extends BaseActivity implements DataHandler<StudentDi
             {
                 view.loadUrl(url);
             }
-            return false;
+            return true;
 
         }
     }

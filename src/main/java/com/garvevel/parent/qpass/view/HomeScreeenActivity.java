@@ -38,11 +38,13 @@ public class HomeScreeenActivity extends BaseActivity {
         TextView scllName = (TextView) findViewById(R.id.sclname);
         scllName.setText(AppController.profileList.schoolName);
         loadAdd();
-        // The instant message appears after 500 ms rather than during creation.
+        // The instant message appears after 500 ms rather than during creation, unless this screen
+        // has been left by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showMessage();
+                if (!isFinishing() && !isDestroyed())
+                    showMessage();
             }
         }, 500);
     }

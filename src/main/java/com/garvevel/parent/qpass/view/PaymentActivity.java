@@ -153,9 +153,8 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
             // A response without a PayU payload is also reported as failed.
             if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
                 if (transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.SUCCESSFUL)) {
-                    // Success opens the transaction list with the same due amount and description.
-                    onTransactions();
-                    finish();
+                    // Success is confirmed, and its OK opens the transaction list with the same due
+                    // amount and description.
                     new AlertDialog.Builder(PaymentActivity.this)
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Success")
@@ -164,6 +163,8 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     AppController.getInstance().clearSession();
+                                    onTransactions();
+                                    finish();
                                 }
                             }).show();
                 } else {

@@ -1,6 +1,7 @@
 package com.garvevel.parent.qpass.view;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -67,13 +68,14 @@ public class StudentProfileActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
             // Links leaving the gallery host reload the profile page instead
-            if (!url.startsWith("http://gallery.school.example"))
+            Uri uri = Uri.parse(url);
+            if (!"http".equals(uri.getScheme()) || !"gallery.school.example".equals(uri.getHost()))
             {
                 StudentProfileActivity.this.loadPage();
                 return true;
             }
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         public void onPageFinished(WebView view, String url)
