@@ -51,7 +51,7 @@ public class FlashActivity extends BaseActivity implements DataHandler<StudentPr
     }
 
     @Override
-    public void dataUpdated(StudentProfileList result, boolean isSucess) {
+    public void dataUpdated(StudentProfileList result, boolean fromCache) {
         hideProgress();
         if(result!=null && result.students.size()>0)
         {

@@ -114,7 +114,7 @@ public class AssessmentsActivity extends BaseActivity implements DataHandler<Ass
     }
 
     @Override
-    public void dataUpdated(AssessmentList data, boolean isUpdated) {
+    public void dataUpdated(AssessmentList data, boolean fromCache) {
         hideProgress();
         assessmentList=data;
         List<GalleryItem> gallery=new ArrayList<>();

@@ -42,7 +42,7 @@ public class AttendanceActivity extends BaseActivity implements DataHandler<Mont
 
 	
 	@Override
-	public void dataUpdated(MonthSummaryList data, boolean isUpdated) {
+	public void dataUpdated(MonthSummaryList data, boolean fromCache) {
 		hideProgress();
 		setAdapter(data);		
 	}

@@ -47,7 +47,7 @@ public class CalanderActivity extends BaseActivity implements DataHandler<MonthS
     }
 
     @Override
-    public void dataUpdated(MonthSummaryList response,boolean onPause) {
+    public void dataUpdated(MonthSummaryList response,boolean fromCache) {
         hideProgress();
         setAdapter(response);
     }

@@ -29,7 +29,7 @@ public class DailyWorkActivity extends BaseActivity implements DataHandler<Daily
     }
 
     @Override
-    public void dataUpdated(DailyWorkList response,boolean onPause) {
+    public void dataUpdated(DailyWorkList response,boolean fromCache) {
         hideProgress();
         setAdapter(response);
     }

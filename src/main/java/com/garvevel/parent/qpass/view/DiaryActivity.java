@@ -151,7 +151,7 @@ public class DiaryActivity extends BaseActivity implements DataHandler<StudentDi
     }
 
     @Override
-    public void dataUpdated(StudentDiary response,boolean onPause) {
+    public void dataUpdated(StudentDiary response,boolean fromCache) {
         setAdapter(response);
         hideProgress();
     }

@@ -92,7 +92,7 @@ public class EditStudentProfileActivity extends BaseActivity implements DataHand
     }
 
     @Override
-    public void dataUpdated(StudentProfile response,boolean onPause) {
+    public void dataUpdated(StudentProfile response,boolean fromCache) {
         new AlertDialog.Builder(this)
                 .setIcon(R.mipmap.ic_launcher)
                 .setTitle("Success")

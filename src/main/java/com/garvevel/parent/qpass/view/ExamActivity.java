@@ -46,7 +46,7 @@ public class ExamActivity extends BaseActivity implements DataHandler<ExamSchedu
     }
 
     @Override
-    public void dataUpdated(ExamScheduleList response,boolean onPause) {
+    public void dataUpdated(ExamScheduleList response,boolean fromCache) {
         hideProgress();
         setAdapter(response);
     }

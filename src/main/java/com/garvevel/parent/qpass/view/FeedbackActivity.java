@@ -37,7 +37,7 @@ public class FeedbackActivity extends BaseActivity implements DataHandler<Feedba
     }
 
     @Override
-    public void dataUpdated(FeedbackList response, boolean success) {
+    public void dataUpdated(FeedbackList response, boolean fromCache) {
         // The same handler serves loadData and putData, so the input is cleared after either one.
         // The response then replaces the whole grid.
         hideProgress();

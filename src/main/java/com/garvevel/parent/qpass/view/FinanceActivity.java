@@ -64,7 +64,7 @@ public class FinanceActivity extends BaseActivity implements DataHandler<FeeInfo
     }
 
     @Override
-    public void dataUpdated(FeeInfo response, boolean success) {
+    public void dataUpdated(FeeInfo response, boolean fromCache) {
         hideProgress();
         feeInfo = response;
         setAdapter(response);

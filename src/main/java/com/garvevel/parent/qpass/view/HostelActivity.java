@@ -115,7 +115,7 @@ public class HostelActivity extends BaseActivity implements DataHandler<HostelIn
     }
 
     @Override
-    public void dataUpdated(HostelInfo response, boolean success) {
+    public void dataUpdated(HostelInfo response, boolean fromCache) {
         hideProgress();
         setAdapter(response);
     }

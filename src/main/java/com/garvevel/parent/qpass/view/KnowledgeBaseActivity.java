@@ -45,7 +45,7 @@ public class KnowledgeBaseActivity extends BaseActivity implements DataHandler<K
     }
 
     @Override
-    public void dataUpdated(KnowledgeBaseList response, boolean success) {
+    public void dataUpdated(KnowledgeBaseList response, boolean fromCache) {
         hideProgress();
         setAdapter(response);
     }

@@ -83,7 +83,7 @@ public class TimetableActivity extends BaseActivity implements DataHandler<Timet
     }
 
     @Override
-    public void dataUpdated(Timetable result, boolean error) {
+    public void dataUpdated(Timetable result, boolean fromCache) {
         hideProgress();
         timetable = result;
         populateView();

@@ -40,7 +40,7 @@ public class TransportActivity extends BaseActivity implements DataHandler<Trans
     }
 
     @Override
-    public void dataUpdated(TransportInfo result, boolean error) {
+    public void dataUpdated(TransportInfo result, boolean fromCache) {
         hideProgress();
         setAdapter(result);
     }
