@@ -77,20 +77,20 @@ public class BaseDao {
 	 */
 	public List<String> mapList(Cursor cursor) throws RuntimeException {
 
-		List<String> empresas = new ArrayList<String>();
+		List<String> values = new ArrayList<String>();
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				try {
 					int dataIndex = cursor.getColumnIndex("DATA");
 					if (dataIndex > -1) {
-						empresas.add(cursor.getString(dataIndex));
+						values.add(cursor.getString(dataIndex));
 					}
 				} catch (Exception ex) {
 					break;
 				}
 			} while (cursor.moveToNext());
 		}
-		return empresas;
+		return values;
 	}
 
 	public String getById(String id, String table) {

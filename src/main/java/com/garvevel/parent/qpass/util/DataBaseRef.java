@@ -16,7 +16,7 @@ import android.util.Log;
 public class DataBaseRef extends SQLiteOpenHelper {
 
     /**
-     * Raising this makes the helper call onUpgrade, which runs updateScript and then crteatScript.
+     * Raising this makes the helper call onUpgrade, which runs updateScript and then createScript.
      */
     private static final int DATABASE_VERSION = 1;
     private static String[] updateScript = {"DROP TABLE IF EXISTS NETWORK_CACHE"};
@@ -30,7 +30,7 @@ public class DataBaseRef extends SQLiteOpenHelper {
      * ID is the primary key, so a second plain insert with the same ID is rejected. BaseDao.insert
      * deletes first to avoid this.
      */
-    private final String[] crteatScript = {
+    private final String[] createScript = {
             "CREATE TABLE NETWORK_CACHE " +
                     "(ID TEXT PRIMARY KEY, " +
                     "DATA TEXT" +
@@ -52,7 +52,7 @@ public class DataBaseRef extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         try {
-            for (String script : crteatScript) {
+            for (String script : createScript) {
                 db.execSQL(script);
                 Log.i("BaseDatabase", script);
             }
@@ -72,7 +72,7 @@ public class DataBaseRef extends SQLiteOpenHelper {
                 db.execSQL(script);
             }
             //create tables
-            for (String script : crteatScript) {
+            for (String script : createScript) {
                 db.execSQL(script);
                 Log.i("BaseDatabase", script);
             }

@@ -17,13 +17,13 @@ public class AttachmentViewerActivity extends BaseActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        String loctionUrl = getProperty("url", String.class);
+        String locationUrl = getProperty("url", String.class);
 
-        if(loctionUrl.toUpperCase().endsWith("PDF")){
-            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + loctionUrl);
+        if(locationUrl.toUpperCase().endsWith("PDF")){
+            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + locationUrl);
         }
         else {
-            webView.loadUrl(loctionUrl);
+            webView.loadUrl(locationUrl);
         }
 
     }

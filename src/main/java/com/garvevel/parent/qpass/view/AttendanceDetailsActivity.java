@@ -21,7 +21,7 @@ public class AttendanceDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attendance_details);
 		loadAdd();
-		monthSummary = (MonthSummary)getProperty("monthSummary", MonthSummary.class);
+		monthSummary = getProperty("monthSummary", MonthSummary.class);
 		((TextView)findViewById(R.id.working)).setText("Working Days : "+monthSummary.workingDays);
 		((TextView)findViewById(R.id.present)).setText("Present Days : "+monthSummary.presentDats);
 		((TextView)findViewById(R.id.month)).setText(monthSummary.month);

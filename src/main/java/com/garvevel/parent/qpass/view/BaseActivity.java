@@ -29,7 +29,7 @@ import java.util.Set;
 
 public class BaseActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 	
-	private ProgressDialog progDailog;
+	private ProgressDialog progressDialog;
 	final String BASE_URL= Constants.BASE_URL;
 
 	
@@ -93,13 +93,13 @@ public class BaseActivity extends AppCompatActivity implements DatePickerDialog.
     
     public void showProgress(String message)
 	{
-		progDailog =ProgressDialog.show(this, "", message, true);
+		progressDialog =ProgressDialog.show(this, "", message, true);
 	}
     
 	public void hideProgress()
 	{
-		if(progDailog!=null){
-			progDailog.dismiss();
+		if(progressDialog!=null){
+			progressDialog.dismiss();
 		}
 	}
 	

@@ -21,18 +21,18 @@ import java.io.Serializable;
  */
 public class BaseFragment extends Fragment {
 
-    private ProgressDialog progDailog;
+    private ProgressDialog progressDialog;
 
     public void showProgress(String msg){
         // Only the latest dialog is kept, and hideProgress dismisses that one.
-        progDailog = ProgressDialog.show(getActivity(), "",
+        progressDialog = ProgressDialog.show(getActivity(), "",
                 msg, true);
     }
 
     public void hideProgress(){
         // Does nothing if showProgress was never called.
-        if(progDailog!=null)
-            progDailog.dismiss();
+        if(progressDialog!=null)
+            progressDialog.dismiss();
     }
 
     public void loadAdd(View view){

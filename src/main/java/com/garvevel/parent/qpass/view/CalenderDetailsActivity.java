@@ -27,7 +27,7 @@ public class CalenderDetailsActivity extends BaseActivity{
         setContentView(R.layout.activity_calender_details);
         loadAdd();
         // The fields below are read without null checks, so the extra must be present.
-        monthSummary = (MonthSummary)getProperty("monthSummary",MonthSummary.class);
+        monthSummary = getProperty("monthSummary",MonthSummary.class);
         TextView textView = ((TextView)findViewById(R.id.working));
         // Zero or negative working days shows "-" for both counts.
         if(monthSummary.workingDays>0){

@@ -14,7 +14,7 @@ public class CloudNotificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_notification);
         loadAdd();
-        String msg = (String)getProperty("messageBody",String.class);
+        String msg = getProperty("messageBody",String.class);
         ((TextView)findViewById(R.id.msg)).setText(msg);
     }
 }

@@ -24,7 +24,7 @@ public class KnowledgeDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_details);
         loadAdd();
-        knowledgeItem = (KnowledgeItem) getProperty("knowledgeItem", KnowledgeItem.class);
+        knowledgeItem = getProperty("knowledgeItem", KnowledgeItem.class);
         // If no item was passed, the layout stays as inflated and onAttachment does nothing.
         if (knowledgeItem != null) {
             TextView title = (TextView) findViewById(R.id.title);

@@ -15,7 +15,7 @@ public class NewsActivity extends BaseActivity {
         setContentView(R.layout.activity_news);
         // The "news" property must be present, because there is no null check and reading its
         // fields below would throw.
-        NewsItem news = (NewsItem) getProperty("news", NewsItem.class);
+        NewsItem news = getProperty("news", NewsItem.class);
         ((NetworkImageView) findViewById(R.id.image)).setImageUrl(news.imageUrl, AppController.getInstance().getImageLoader());
         ((TextView) findViewById(R.id.summary)).setText(news.summary);
         ((TextView) findViewById(R.id.content)).setText(news.content);

@@ -27,8 +27,8 @@ public class OnlineTransactionsActivity extends BaseActivity implements DataHand
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_transactions);
         loadAdd();
-        totalDue = (String) getProperty("totalDue", String.class);
-        description = (String) getProperty("description", String.class);
+        totalDue = getProperty("totalDue", String.class);
+        description = getProperty("description", String.class);
         // The request is dated today through DateUtil.todayDate().
         loadData("onlinePayements", this, DateUtil.todayDate());
     }

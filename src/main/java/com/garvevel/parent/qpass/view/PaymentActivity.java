@@ -40,11 +40,11 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
         loadAdd();
-        totalDue = (String) getProperty("totalDue", String.class);
+        totalDue = getProperty("totalDue", String.class);
         amountFiled = (EditText) findViewById(R.id.amount);
         // The due amount is only a pre-filled value, and the user may edit it before paying.
         amountFiled.setText(totalDue);
-        description = (String) getProperty("description", String.class);
+        description = getProperty("description", String.class);
         ((TextView) findViewById(R.id.description)).setText(description);
     }
 

@@ -30,9 +30,9 @@ public class PaymentInstamojoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_instamojo);
         String link = getProperty("link", String.class);
-        totalDue = (String) getProperty("totalDue", String.class);
-        description = (String) getProperty("description", String.class);
-        text = (String) getProperty("text", String.class);
+        totalDue = getProperty("totalDue", String.class);
+        description = getProperty("description", String.class);
+        text = getProperty("text", String.class);
         ((TextView) findViewById(R.id.text)).setText(text);
         WebView webView = (WebView) findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
