@@ -90,7 +90,7 @@ public class AppMenuAdapter extends BaseAdapter {
         // partly filled.
         try {
             ((ImageView)item.findViewById(R.id.img)).setImageResource(menuItem.imageId);
-            ((TextView)item.findViewById(androidx.media.R.id.title)).setText(menuItem.title);
+            ((TextView)item.findViewById(R.id.title)).setText(menuItem.title);
             ((TextView)item.findViewById(R.id.description)).setText(menuItem.description);
         } catch (Exception e) {
         }

@@ -69,7 +69,7 @@ public class AttendanceAdapter extends BaseAdapter {
             item.setVisibility(View.VISIBLE);
         }
         try {
-            ((TextView)item.findViewById(androidx.media.R.id.title)).setText(summary.month);
+            ((TextView)item.findViewById(R.id.title)).setText(summary.month);
             TextView v = (TextView)item.findViewById(R.id.working);
             // Counts of zero or less show "-". Example: workingDays 22 shows "22", and 0 shows
             // "-".

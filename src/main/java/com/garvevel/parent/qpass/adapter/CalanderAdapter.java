@@ -70,7 +70,7 @@ public class CalanderAdapter extends BaseAdapter {
             item.setVisibility(View.VISIBLE);
         }
         try {
-            ((TextView)item.findViewById(androidx.media.R.id.title)).setText(summary.month);
+            ((TextView)item.findViewById(R.id.title)).setText(summary.month);
             TextView v = (TextView)item.findViewById(R.id.working);
             // With fewer than 1 working day only "No Working days" is shown, and holiday, event
             // and exam counts are skipped.

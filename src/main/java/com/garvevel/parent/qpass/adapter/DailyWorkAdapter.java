@@ -71,7 +71,7 @@ public class DailyWorkAdapter extends BaseAdapter {
             // A null type or date becomes an empty string, so a recycled cell never keeps the
             // previous entry's text.
             v.setText(work.type!=null?work.type:"");
-            v = (TextView)item.findViewById(androidx.media.R.id.title);
+            v = (TextView)item.findViewById(R.id.title);
             v.setText(work.date!=null?work.date:"");
             v = (TextView)item.findViewById(R.id.description);
             // Remarks are passed through without a null substitute.

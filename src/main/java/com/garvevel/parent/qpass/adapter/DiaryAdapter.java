@@ -98,8 +98,8 @@ public class DiaryAdapter extends BaseAdapter {
             item.setVisibility(View.VISIBLE);
         }
         try {
-            ((TextView)item.findViewById(androidx.media.R.id.title)).setText(menuItem.item);
-            ((TextView)item.findViewById(com.google.android.material.R.id.content)).setText(menuItem.descr);
+            ((TextView)item.findViewById(R.id.title)).setText(menuItem.item);
+            ((TextView)item.findViewById(R.id.content)).setText(menuItem.descr);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,13 +73,13 @@ public class ExamAdapter extends BaseAdapter {
         }
         view.setVisibility(View.VISIBLE);
         try {
-            TextView textView = (TextView) view.findViewById(androidx.media.R.id.title);
+            TextView textView = (TextView) view.findViewById(R.id.title);
             textView.setText(item.title+" "+item.startDate+" - "+item.endDate);
 
             TextView desc = (TextView) view.findViewById(R.id.description);
 
 
-            ImageView icon = (ImageView) view.findViewById(androidx.media.R.id.icon);
+            ImageView icon = (ImageView) view.findViewById(R.id.icon);
 
             // Set in both branches because rows are recycled; the icon marks exams that have a
             // knowledge item.

@@ -80,7 +80,7 @@ public class ExamAdapter_old extends BaseExpandableListAdapter {
         view.setVisibility(View.VISIBLE);
         // If a lookup throws, the fields not yet set keep whatever the recycled view held.
         try {
-            TextView textView = (TextView) view.findViewById(androidx.media.R.id.title);
+            TextView textView = (TextView) view.findViewById(R.id.title);
             textView.setText(item.title);
             TextView date = (TextView) view.findViewById(R.id.date);
             date.setText(item.startDate+" to "+item.endDate);
@@ -98,13 +98,13 @@ public class ExamAdapter_old extends BaseExpandableListAdapter {
         }
         view.setVisibility(View.VISIBLE);
         try {
-            TextView textView = (TextView) view.findViewById(androidx.media.R.id.title);
+            TextView textView = (TextView) view.findViewById(R.id.title);
             textView.setText(schedule.subject);
 
             TextView date = (TextView) view.findViewById(R.id.date);
             date.setText(schedule.date);
 
-            TextView time = (TextView) view.findViewById(androidx.media.R.id.time);
+            TextView time = (TextView) view.findViewById(R.id.time);
             time.setText(schedule.time);
         } catch (Exception e) {}
         return view;

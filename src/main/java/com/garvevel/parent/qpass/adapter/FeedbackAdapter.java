@@ -73,7 +73,7 @@ public class FeedbackAdapter extends BaseAdapter {
             if (item.parent) {
                 TextView textView = (TextView) view.findViewById(R.id.date_time1);
                 textView.setText(item.dateTime);
-                textView = (TextView) view.findViewById(com.payumoney.core.R.id.parent);
+                textView = (TextView) view.findViewById(R.id.parent);
                 textView.setText(item.text);
                 view.findViewById(R.id.school_tile).setVisibility(View.GONE);
                 view.findViewById(R.id.parent_tile).setVisibility(View.VISIBLE);

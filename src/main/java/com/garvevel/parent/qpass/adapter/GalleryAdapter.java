@@ -69,7 +69,7 @@ public class GalleryAdapter extends BaseAdapter {
         }
         view.setVisibility(View.VISIBLE);
         try {
-            final TextView text = (TextView) view.findViewById(androidx.media.R.id.title);
+            final TextView text = (TextView) view.findViewById(R.id.title);
             text.setText(item.decription);
 
             final NetworkImageView imageView = (NetworkImageView) view.findViewById(R.id.img);

@@ -66,7 +66,7 @@ public class KnowledgeBaseAdapter extends BaseAdapter {
         }
         view.setVisibility(View.VISIBLE);
         try {
-            TextView textView = (TextView) view.findViewById(androidx.media.R.id.title);
+            TextView textView = (TextView) view.findViewById(R.id.title);
             // Title and subject are joined by one space; a null field prints as "null".
             textView.setText(item.title+" "+item.subject);
 

@@ -67,7 +67,7 @@ public class NotificationsAdapter extends BaseAdapter {
         }
         view.setVisibility(View.VISIBLE);
         try {
-            TextView textView = (TextView) view.findViewById(androidx.media.R.id.title);
+            TextView textView = (TextView) view.findViewById(R.id.title);
             // "dateTime : " is added only when dateTime is set; without it the title reads "SMS :
             // ".
             textView.setText("SMS : "+(item.dateTime != null ? item.dateTime+" : " : ""));
@@ -75,7 +75,7 @@ public class NotificationsAdapter extends BaseAdapter {
             TextView desc = (TextView) view.findViewById(R.id.description);
             desc.setText(item.message);
 
-            ImageView icon = (ImageView) view.findViewById(androidx.media.R.id.icon);
+            ImageView icon = (ImageView) view.findViewById(R.id.icon);
 
             // Set in both branches because rows are recycled; the icon marks notifications that
             // have an attachment URL.

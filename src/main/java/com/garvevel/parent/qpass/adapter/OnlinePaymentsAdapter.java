@@ -71,7 +71,7 @@ public class OnlinePaymentsAdapter extends BaseAdapter {
         }
         view.setVisibility(View.VISIBLE);
         try {
-            final TextView title = (TextView) view.findViewById(androidx.media.R.id.title);
+            final TextView title = (TextView) view.findViewById(R.id.title);
             // The title reads "status : amount".
             title.setText(transaction.status+" : "+transaction.amount);
 

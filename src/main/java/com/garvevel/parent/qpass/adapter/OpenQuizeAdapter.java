@@ -66,7 +66,7 @@ public class OpenQuizeAdapter extends BaseAdapter {
         }
         view.setVisibility(View.VISIBLE);
         try {
-            TextView textView = (TextView) view.findViewById(androidx.media.R.id.title);
+            TextView textView = (TextView) view.findViewById(R.id.title);
             // The first line is "type : title" and the second line is the date.
             textView.setText(item.type+" : "+item.title+"\n"+item.date);
 

@@ -74,7 +74,7 @@ public class RemarksAdapter extends BaseAdapter {
 		}
 		try {
 			TextView title = (TextView) currentView
-					.findViewById(androidx.media.R.id.title);
+					.findViewById(R.id.title);
 			// A date of "12 Jan" by "Teacher" gives "12 Jan : Teacher". A null date leaves only
 			// the by value.
 			title.setText((remark.date != null ? remark.date + " : " : "") + remark.by);

@@ -127,7 +127,7 @@ public class ReportsAdapter extends BaseExpandableListAdapter {
 		currentView.setVisibility(View.VISIBLE);
 		try {
 			TextView title = (TextView) currentView
-					.findViewById(androidx.media.R.id.title);
+					.findViewById(R.id.title);
 			title.setText(exam.title);
 			TextView description = (TextView) currentView
 					.findViewById(R.id.date);

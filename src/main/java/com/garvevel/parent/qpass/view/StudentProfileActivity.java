@@ -31,7 +31,7 @@ public class StudentProfileActivity extends BaseActivity {
         ((TextView)this.findViewById(R.id.mother)).setText("Mother : "+AppController.profile.mName);
         ((TextView)this.findViewById(R.id.phone)).setText("Phone : "+AppController.profile.phone1+(AppController.profile.phone2 == null || AppController.profile.phone2.isEmpty() ? "" : ","+AppController.profile.phone2));
         ((TextView)this.findViewById(R.id.address)).setText("Address : "+AppController.profile.address1+", "+AppController.profile.address2);
-        ((TextView)this.findViewById(androidx.media.R.id.info)).setText(AppController.profile.studentInfo);
+        ((TextView)this.findViewById(R.id.info)).setText(AppController.profile.studentInfo);
         ((CircularNetworkImageView)findViewById(R.id.sudentimg)).setImageUrl(AppController.profile.imageUrl, AppController.getInstance().getImageLoader());
         webView = (WebView) findViewById(R.id.webView);
         WebSettings webViewSetting = webView.getSettings();

@@ -75,7 +75,7 @@ public class TimetableActivity extends BaseActivity implements DataHandler<Timet
                 continue;
             TableRow tr = (TableRow) inflater.inflate(CHILD_ITEM_ROW, null);
             ((TextView)tr.findViewById(R.id.period)).setText(timetableSchedule.period);
-            ((TextView)tr.findViewById(androidx.media.R.id.time)).setText("Time "+timetableSchedule.time);
+            ((TextView)tr.findViewById(R.id.time)).setText("Time "+timetableSchedule.time);
             ((TextView)tr.findViewById(R.id.subject)).setText(timetableSchedule.subject);
             ((TextView)tr.findViewById(R.id.incharge)).setText(timetableSchedule.incharge);
             table.addView(tr);

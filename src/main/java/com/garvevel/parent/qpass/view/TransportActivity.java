@@ -19,7 +19,7 @@ public class TransportActivity extends BaseActivity implements DataHandler<Trans
 
     private void setAdapter(TransportInfo info) {
         if (info.enrolled) {
-            ((TextView) findViewById(androidx.media.R.id.title)).setText(info.droppoint + " - " + info.rout);
+            ((TextView) findViewById(R.id.title)).setText(info.droppoint + " - " + info.rout);
             StringBuffer desc = new StringBuffer();
             addToString(desc, info.diverName, "Driver Name");
             addToString(desc, info.driverPhone, "Driver Phone #");
