@@ -37,7 +37,7 @@ public class CachedJsonArrayRequest extends JsonArrayRequest {
     @Override
     protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         try {
-            com.android.volley.Cache.Entry cacheEntry =
+            Cache.Entry cacheEntry =
                     HttpHeaderParser.parseCacheHeaders(response);
 
             // parseCacheHeaders returns null when headers forbid caching. A new entry keeps such

@@ -43,12 +43,12 @@ public class AttendanceDetailsActivity extends BaseActivity {
 			try
 			{
 				
-				TableRow tabeleRow=(TableRow)inflater.inflate(R.layout.three_column_row, null);
-				((TextView)tabeleRow.findViewById(R.id.text1)).setText(""+(i));
-				((TextView)tabeleRow.findViewById(R.id.text2)).setText(dateString);
-				((TextView)tabeleRow.findViewById(R.id.text3)).setText("Absent");
+				TableRow tableRow=(TableRow)inflater.inflate(R.layout.three_column_row, null);
+				((TextView)tableRow.findViewById(R.id.text1)).setText(""+(i));
+				((TextView)tableRow.findViewById(R.id.text2)).setText(dateString);
+				((TextView)tableRow.findViewById(R.id.text3)).setText("Absent");
 				
-				table.addView(tabeleRow);
+				table.addView(tableRow);
 				i++;
 				
 			}catch (Exception e) {
@@ -72,12 +72,12 @@ public class AttendanceDetailsActivity extends BaseActivity {
 			try
 			{
 				
-				TableRow tabeleRow=(TableRow)inflater.inflate(R.layout.three_column_row, null);
-				((TextView)tabeleRow.findViewById(R.id.text1)).setText(""+(i));
-				((TextView)tabeleRow.findViewById(R.id.text2)).setText(holiday.date);
-				((TextView)tabeleRow.findViewById(R.id.text3)).setText(holiday.occasion);
+				TableRow tableRow=(TableRow)inflater.inflate(R.layout.three_column_row, null);
+				((TextView)tableRow.findViewById(R.id.text1)).setText(""+(i));
+				((TextView)tableRow.findViewById(R.id.text2)).setText(holiday.date);
+				((TextView)tableRow.findViewById(R.id.text3)).setText(holiday.occasion);
 				
-				table.addView(tabeleRow);
+				table.addView(tableRow);
 				i++;
 				
 			}catch (Exception e) {
@@ -94,17 +94,17 @@ public class AttendanceDetailsActivity extends BaseActivity {
 		TableLayout table=(TableLayout)findViewById(R.id.events);
 		LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		int i=1;
-		for(MeetingSchedule  holiday: monthSummary.meetingSchedules)
+		for(MeetingSchedule meetingSchedule: monthSummary.meetingSchedules)
 		{
 			try
 			{
 				
-				TableRow tabeleRow=(TableRow)inflater.inflate(R.layout.three_column_row, null);
-				((TextView)tabeleRow.findViewById(R.id.text1)).setText(""+(i));
-				((TextView)tabeleRow.findViewById(R.id.text2)).setText(holiday.date);
-				((TextView)tabeleRow.findViewById(R.id.text3)).setText(holiday.discription);
+				TableRow tableRow=(TableRow)inflater.inflate(R.layout.three_column_row, null);
+				((TextView)tableRow.findViewById(R.id.text1)).setText(""+(i));
+				((TextView)tableRow.findViewById(R.id.text2)).setText(meetingSchedule.date);
+				((TextView)tableRow.findViewById(R.id.text3)).setText(meetingSchedule.discription);
 				
-				table.addView(tabeleRow);
+				table.addView(tableRow);
 				i++;
 				
 			}catch (Exception e) {
@@ -121,18 +121,18 @@ public class AttendanceDetailsActivity extends BaseActivity {
 		TableLayout table=(TableLayout)findViewById(R.id.exams);
 		LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		int i=1;
-		for(Exam  holiday: monthSummary.examSchedules)
+		for(Exam exam: monthSummary.examSchedules)
 		{
 			try
 			{
 				
-				TableRow tabeleRow=(TableRow)inflater.inflate(R.layout.four_columns_row, null);
-				((TextView)tabeleRow.findViewById(R.id.text1)).setText(""+(i));
-				((TextView)tabeleRow.findViewById(R.id.text2)).setText(holiday.title);
-				((TextView)tabeleRow.findViewById(R.id.text3)).setText(holiday.startDate);
-				((TextView)tabeleRow.findViewById(R.id.text4)).setText(holiday.endDate);
+				TableRow tableRow=(TableRow)inflater.inflate(R.layout.four_columns_row, null);
+				((TextView)tableRow.findViewById(R.id.text1)).setText(""+(i));
+				((TextView)tableRow.findViewById(R.id.text2)).setText(exam.title);
+				((TextView)tableRow.findViewById(R.id.text3)).setText(exam.startDate);
+				((TextView)tableRow.findViewById(R.id.text4)).setText(exam.endDate);
 				
-				table.addView(tabeleRow);
+				table.addView(tableRow);
 				i++;
 				
 			}catch (Exception e) {

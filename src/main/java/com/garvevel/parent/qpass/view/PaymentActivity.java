@@ -29,7 +29,7 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
     public static String TAG = "PaymentActivity";
     String totalDue = "0";
     String description = "";
-    EditText amountFiled;
+    EditText amountField;
     /**
      * One of "nb", "dc" or "cc". It is set from the radio buttons in onPayNow.
      */
@@ -41,15 +41,15 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
         setContentView(R.layout.activity_payment);
         loadAdd();
         totalDue = getProperty("totalDue", String.class);
-        amountFiled = (EditText) findViewById(R.id.amount);
+        amountField = (EditText) findViewById(R.id.amount);
         // The due amount is only a pre-filled value, and the user may edit it before paying.
-        amountFiled.setText(totalDue);
+        amountField.setText(totalDue);
         description = getProperty("description", String.class);
         ((TextView) findViewById(R.id.description)).setText(description);
     }
 
     public void onPayNow(View view) {
-        String amount = amountFiled.getText().toString();
+        String amount = amountField.getText().toString();
         // An empty amount does nothing and shows no message.
         if (amount != null && !amount.isEmpty()) {
             CheckBox terms = (CheckBox) findViewById(R.id.terms);
@@ -132,7 +132,7 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
             new AlertDialog.Builder(PaymentActivity.this)
                     .setIcon(R.mipmap.ic_launcher)
                     .setTitle("Payment Failed")
-                    .setMessage("Your transaction for Rs " + amountFiled.getText() + " can't be started, Please retry \n" + e.getMessage())
+                    .setMessage("Your transaction for Rs " + amountField.getText() + " can't be started, Please retry \n" + e.getMessage())
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -158,7 +158,7 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
                     new AlertDialog.Builder(PaymentActivity.this)
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Success")
-                            .setMessage("Thanks for paying Rs " + amountFiled.getText())
+                            .setMessage("Thanks for paying Rs " + amountField.getText())
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -171,7 +171,7 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
                     new AlertDialog.Builder(PaymentActivity.this)
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Failed")
-                            .setMessage("Your transaction for Rs " + amountFiled.getText() + " is failed \n" + transactionResponse.getMessage())
+                            .setMessage("Your transaction for Rs " + amountField.getText() + " is failed \n" + transactionResponse.getMessage())
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -186,7 +186,7 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
                 new AlertDialog.Builder(PaymentActivity.this)
                         .setIcon(R.mipmap.ic_launcher)
                         .setTitle("Transaction Failed")
-                        .setMessage("Your transaction for Rs " + amountFiled.getText() + " is failed, Please retry")
+                        .setMessage("Your transaction for Rs " + amountField.getText() + " is failed, Please retry")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -198,7 +198,7 @@ public class PaymentActivity extends BaseActivity implements DataHandler<PayUPay
             new AlertDialog.Builder(PaymentActivity.this)
                     .setIcon(R.mipmap.ic_launcher)
                     .setTitle("Transaction Failed")
-                    .setMessage("Your transaction for Rs " + amountFiled.getText() + " is failed, Please retry ")
+                    .setMessage("Your transaction for Rs " + amountField.getText() + " is failed, Please retry ")
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -12,8 +12,7 @@ import com.garvevel.parent.qpass.util.CircularNetworkImageView;
 public class StudentListFragment extends BaseFragment {
 
     public static StudentListFragment newInstance() {
-        StudentListFragment fragment = new StudentListFragment();
-        return fragment;
+        return new StudentListFragment();
     }
 
     @Override
